@@ -37,7 +37,8 @@ public class GetSignTask {
             sSdkHttpTask.cancel(true);
         }
 
-        sSdkHttpTask = new SdkHttpTask(context);
+        final SdkHttpTask task = new SdkHttpTask(context);
+        sSdkHttpTask = task;
         sSdkHttpTask.doPost(url, body, new SdkHttpListener() {
 
             @Override
@@ -48,9 +49,10 @@ public class GetSignTask {
 
             @Override
             public void onCancelled() {
-                // Only cancellation clears the field; after a response the finished task stays
-                // referenced.
-                sSdkHttpTask = null;
+                // Only cancellation of the held task clears the field; after a response the
+                // finished task stays referenced. A task replaced by a newer request leaves it.
+                if (sSdkHttpTask == task)
+                    sSdkHttpTask = null;
             }
         });
     }

@@ -1,0 +1,6 @@
+// Small replacement for the EasyPermission library, working against Android's permission system.
+package com.easypermission;
+
+public enum GrantResult {
+    GRANT
+}
