@@ -18,11 +18,10 @@ public class SdkHttpTask extends AsyncTask<String, Void, String> {
 	public static final String Tag = "SdkHttpTask";
 	public static final int TimeoutMillis = 15000;
 
-	private final Context mContext;
 	private SdkHttpListener mListener;
 
+	// The request needs no context; callers hand theirs in.
 	public SdkHttpTask(Context context) {
-		mContext = context;
 	}
 
 	public void doPost(String url, String body, SdkHttpListener listener) {
