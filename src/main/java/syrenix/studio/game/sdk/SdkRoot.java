@@ -168,10 +168,10 @@ public class SdkRoot {
 	}
 
 	public static boolean IsDisableChannelSDK() {
-		return getPrefs(appContext).getBoolean(Constant.Tag_Func_DisableSDK, false);
+		return IsDisableBuglyBefore(appContext);
 	}
 
-	// True when an earlier run saved the DisableSdk setting.
+	// True when this or an earlier run saved the DisableSdk setting.
 	public static boolean IsDisableBuglyBefore(Context context) {
 		return getPrefs(context).getBoolean(Constant.Tag_Func_DisableSDK, false);
 	}
