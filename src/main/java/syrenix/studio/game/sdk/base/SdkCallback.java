@@ -23,9 +23,9 @@ public class SdkCallback {
 	public static final String Method_LogMessage = "OnLogMessageCallback";
 	public static final String Method_Goto = "OnCallGoto";
 
-	static void send(String method, JSONObject json) {
-		Log.i(Tag, method + " " + json);
-		UnityPlayer.UnitySendMessage(GameObject, method, json.toString());
+	static void send(String method, String message) {
+		Log.i(Tag, method + " " + message);
+		UnityPlayer.UnitySendMessage(GameObject, method, message);
 	}
 
 	static void sendCode(String method, int code, String msg) {
@@ -33,7 +33,7 @@ public class SdkCallback {
 			JSONObject json = new JSONObject();
 			json.put(Constant.Tag_Code, code);
 			json.put(Constant.Tag_Msg, msg);
-			send(method, json);
+			send(method, json.toString());
 		} catch (JSONException e) {
 			Log.e(Tag, method, e);
 		}
@@ -69,7 +69,7 @@ public class SdkCallback {
 			json.put(Constant.Tag_Code, code);
 			json.put(Constant.Tag_LogEventName, eventName);
 			json.put(Constant.Tag_LogMessage, message);
-			send(Method_LogMessage, json);
+			send(Method_LogMessage, json.toString());
 		} catch (JSONException e) {
 			Log.e(Tag, Method_LogMessage, e);
 		}
@@ -77,7 +77,6 @@ public class SdkCallback {
 
 	// The pay command goes to the game as it is, for the game to go to.
 	public static void doCallGoto(String cmd) {
-		Log.i(Tag, Method_Goto + " " + cmd);
-		UnityPlayer.UnitySendMessage(GameObject, Method_Goto, cmd);
+		send(Method_Goto, cmd);
 	}
 }
