@@ -262,8 +262,8 @@ public class CFGameSdk extends CFBaseGameSdk {
 
         @Override
         public void onLoginFail(int i, String s) {
-            // Failure is only logged; the game gets no login callback.
             Log.i("CFBaseGameSdk", "onLoginFail " + i + "/" + s);
+            SdkCallback.doLoginCallback(12, "登录失败 / " + i + " / " + s);
         }
 
         @Override

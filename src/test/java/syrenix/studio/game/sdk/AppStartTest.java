@@ -16,6 +16,7 @@ public class AppStartTest extends GameTest {
     public void applicationStartsAndRemembersDisabledSdk() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof CFGameSdkApplication);
         assertTrue(logs("JobServiceHelper").contains("Init com.xw.txsg"));
+        assertTrue(logs("CFApplicationHandler").contains("onCreate com.xw.txsg"));
         assertFalse(SdkRoot.IsDisableBuglyBefore(RuntimeEnvironment.getApplication()));
 
         SdkRoot.SetDisableChannelSDK(true);

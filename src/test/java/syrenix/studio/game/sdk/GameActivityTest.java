@@ -83,6 +83,7 @@ public class GameActivityTest extends GameTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
         idle(100);
+        assertTrue("the splash shows: the SDK has started", shown(activity, RelativeLayout.class).size() > 0);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);

@@ -45,6 +45,9 @@ public class SdkCallsTest extends GameTest {
         assertEquals(2, unity("OnLoginCallback").size());
         assertFalse(member.equals(sdk.getExtraValue(101)));
 
+        ((CFGameSdk) sdk).huoUnionSDKCallback.onLoginFail(-1, "cancelled");
+        assertEquals("{\"code\":12,\"smsg\":\"登录失败 \\/ -1 \\/ cancelled\"}", last(unity("OnLoginCallback")));
+
         sdk.login("not json");
         idle(100);
         assertTrue(last(unity("OnLoginCallback")).startsWith("{\"code\":12,"));

@@ -43,7 +43,10 @@ public class CFSApplicationAdapter {
 			Method method;
 			try {
 				if (!methods.containsKey(MethodName)) {
-					method = handleClass.getDeclaredMethod(MethodName);
+					method = null;
+					for (Method m : handleClass.getDeclaredMethods())
+						if (m.getName().equals(MethodName) && m.getParameterTypes().length == (arg != null ? 1 : 0))
+							method = m;
 					if (method != null) {
 						methods.put(MethodName, method);
 					}

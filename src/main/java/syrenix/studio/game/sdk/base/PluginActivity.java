@@ -105,8 +105,7 @@ public abstract class PluginActivity extends UnityPlayerActivity {
 
                     Log.i(TAG, "Permission Cancel [" + cancelPermission + "]");
                     // Only a cancelled storage permission leads to the settings dialog. A
-                    // cancelled extra permission is only logged. Neither case calls onInit from
-                    // this callback.
+                    // cancelled extra permission is only logged. SDK startup runs in both cases.
                     if (cancelPermission.equalsIgnoreCase("android.permission.READ_EXTERNAL_STORAGE") ||
                             cancelPermission.equalsIgnoreCase("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         SdkRoot.ShowDialogWithConfirm("权限申请", "为了您能正常使用需要文件存储权限，请在权限管理中设置", new CFAction.action() {
@@ -117,6 +116,7 @@ public abstract class PluginActivity extends UnityPlayerActivity {
                             }
                         });
                     }
+                    onInit();
                 }
 
                 @Override
