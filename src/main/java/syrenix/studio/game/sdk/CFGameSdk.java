@@ -13,6 +13,7 @@ import com.unity3d.player.UnityPlayer;
 import com.xw.txsg.SyrenixGamePluginActivity;
 
 import syrenix.studio.game.sdk.base.CFBaseGameSdk;
+import syrenix.studio.game.sdk.base.Constant;
 import syrenix.studio.game.sdk.base.SdkCallback;
 import syrenix.studio.game.sdk.utils.AmountUtils;
 import syrenix.studio.game.sdk.utils.SystemUtils;
@@ -92,7 +93,7 @@ public class CFGameSdk extends CFBaseGameSdk {
     protected void doInitSdk() {
         super.doInitSdk();
 
-        SdkCallback.doLogMessageCallbak(10, "HuoUnion-OpenApp", "p[" + SdkRoot.GetPackageName() + "]v[" + SystemUtils.getAppVersionName(UnityPlayer.currentActivity) + "]");
+        SdkCallback.doLogMessageCallbak(Constant.CODE_Success, "HuoUnion-OpenApp", "p[" + SdkRoot.GetPackageName() + "]v[" + SystemUtils.getAppVersionName(UnityPlayer.currentActivity) + "]");
     }
 
     @Override
@@ -145,7 +146,7 @@ public class CFGameSdk extends CFBaseGameSdk {
 
         // Only view type 1000 submits a role event; other types do nothing here. playerLevel and
         // vipLevel must be integer strings, or parseInt throws.
-        if(viewType == 1000) {
+        if(viewType == Constant.EnterUIType_Log) {
             HuoUnionUserInfo userInfo = new HuoUnionUserInfo();
             userInfo.setEvent("1");
             userInfo.setServerId(serverId);
@@ -201,7 +202,7 @@ public class CFGameSdk extends CFBaseGameSdk {
         } catch (Exception e) {
             e.printStackTrace();
 
-            SdkCallback.doPayCallback(12, "支付失败:" + e.getMessage());
+            SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败:" + e.getMessage());
         }
     }
 
@@ -230,12 +231,12 @@ public class CFGameSdk extends CFBaseGameSdk {
                 // Result codes sent to the game are 10 for success and 12 for failure, here and in
                 // the login, logout and pay callbacks.
                 case 1:
-                    SdkCallback.doInitSdkCallback(10, "初始化成功");
+                    SdkCallback.doInitSdkCallback(Constant.CODE_Success, "初始化成功");
                     mInited = true;
                     sdkHelper.login();
                     break;
                 case -1:
-                    SdkCallback.doInitSdkCallback(12, "初始化失败/" + s);
+                    SdkCallback.doInitSdkCallback(Constant.CODE_Error, "初始化失败/" + s);
                     break;
                 // A code of 0 sends nothing to the game.
                 case 0:
@@ -257,13 +258,13 @@ public class CFGameSdk extends CFBaseGameSdk {
             // The member id and token are stored as userName and password for the game to read.
             SdkRoot.setStringData("userName", cp_mem_id);
             SdkRoot.setStringData("password", cp_user_token);
-            SdkCallback.doLoginCallback(10, "登录成功");
+            SdkCallback.doLoginCallback(Constant.CODE_Success, "登录成功");
         }
 
         @Override
         public void onLoginFail(int i, String s) {
             Log.i("CFBaseGameSdk", "onLoginFail " + i + "/" + s);
-            SdkCallback.doLoginCallback(12, "登录失败 / " + i + " / " + s);
+            SdkCallback.doLoginCallback(Constant.CODE_Error, "登录失败 / " + i + " / " + s);
         }
 
         @Override
@@ -275,19 +276,19 @@ public class CFGameSdk extends CFBaseGameSdk {
                 case -1:
                 case 0:
                 case 1:
-                    SdkCallback.doLogoutCallback(10, "登出成功");
+                    SdkCallback.doLogoutCallback(Constant.CODE_Success, "登出成功");
                     break;
             }
         }
 
         @Override
         public void onPaySuccess() {
-            SdkCallback.doPayCallback(10, "支付成功");
+            SdkCallback.doPayCallback(Constant.CODE_Success, "支付成功");
         }
 
         @Override
         public void onPayFail(int i, String s) {
-            SdkCallback.doPayCallback(12, "支付失败 / " + i + " / " + s);
+            SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败 / " + i + " / " + s);
         }
 
         @Override

@@ -209,7 +209,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					UI = jsonParams.getInt("uiType");
 					switch (UI) {
 						// launch settings
-						case 2000: {
+						case Constant.EnterUIType_EnableFunc: {
 							String disable = jsonParams.optString("DisableSdk", "");
 							if (!TextUtils.isEmpty(disable)) {
 								boolean d = Boolean.parseBoolean(disable);
@@ -224,8 +224,8 @@ public class CFBaseGameSdk implements IGameSdk {
 							break;
 						}
 						// role login
-						case 1000: {
-							int logType = jsonParams.optInt("logType", 1);
+						case Constant.EnterUIType_Log: {
+							int logType = jsonParams.optInt("logType", Constant.Tag_LogType_Login);
 							String userId = jsonParams.optString("userId", "");
 							String roleName = jsonParams.optString("roleName", "");
 							String playerLevel = jsonParams.optString("playerLevel", "");
@@ -263,7 +263,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					}// case
 					doEnterUI(UI);
 				} catch (JSONException e) {
-					SdkCallback.doEnterUICallback(12, "初始化参数设置错误!");
+					SdkCallback.doEnterUICallback(Constant.CODE_Error, "初始化参数设置错误!");
 				}
 			}// run
 		});
@@ -277,9 +277,9 @@ public class CFBaseGameSdk implements IGameSdk {
 					if (!SdkRoot.IsDisableChannelSDK())
 						doExit();
 					else
-						SdkCallback.doExitSdkCallback(10, "Exit DS");
+						SdkCallback.doExitSdkCallback(Constant.CODE_Success, "Exit DS");
 				} catch (Exception e) {
-					SdkCallback.doExitSdkCallback(12, "退出失败:" + e.getMessage());
+					SdkCallback.doExitSdkCallback(Constant.CODE_Error, "退出失败:" + e.getMessage());
 				}
 			}// run
 		});
@@ -289,13 +289,13 @@ public class CFBaseGameSdk implements IGameSdk {
 	public String getExtraValue(int type) {
 		String str = "";
 		switch (type) {
-			case 101:
+			case Constant.ExtraValueType_UserName:
 				str = SdkRoot.getStringData("userName");
 				break;
-			case 102:
+			case Constant.ExtraValueType_Password:
 				str = SdkRoot.getStringData("password");
 				break;
-			case 103:
+			case Constant.ExtraValueType_LoginExtraData:
 				str = SdkRoot.getStringData("extraData");
 				break;
 		}
@@ -319,7 +319,7 @@ public class CFBaseGameSdk implements IGameSdk {
 				try {
 					doInitExtraSdk(extext);
 				} catch (Exception e) {
-					SdkCallback.doEnterUICallback(12, "initExtraSDK error" + e.getMessage());
+					SdkCallback.doEnterUICallback(Constant.CODE_Error, "initExtraSDK error" + e.getMessage());
 				}
 			}
 		});
@@ -333,9 +333,9 @@ public class CFBaseGameSdk implements IGameSdk {
 					if (!SdkRoot.IsDisableChannelSDK())
 						doInitSdk();
 					else
-						SdkCallback.doInitSdkCallback(10, "Init DS");
+						SdkCallback.doInitSdkCallback(Constant.CODE_Success, "Init DS");
 				} catch (Exception e) {
-					SdkCallback.doInitSdkCallback(12, "初始化失败:" + e.getMessage());
+					SdkCallback.doInitSdkCallback(Constant.CODE_Error, "初始化失败:" + e.getMessage());
 				}
 			}// run
 		});
@@ -357,7 +357,7 @@ public class CFBaseGameSdk implements IGameSdk {
 					if (!SdkRoot.IsDisableChannelSDK())
 						doLogin();
 				} catch (Exception e) {
-					SdkCallback.doLoginCallback(12, "登录失败:" + e.getMessage());
+					SdkCallback.doLoginCallback(Constant.CODE_Error, "登录失败:" + e.getMessage());
 				}
 			}// run
 		});
@@ -371,9 +371,9 @@ public class CFBaseGameSdk implements IGameSdk {
 					if (!SdkRoot.IsDisableChannelSDK())
 						doLogout();
 					else
-						SdkCallback.doLogoutCallback(10, "Logout DS");
+						SdkCallback.doLogoutCallback(Constant.CODE_Success, "Logout DS");
 				} catch (Exception e) {
-					SdkCallback.doLogoutCallback(12, "登出失败:" + e.getMessage());
+					SdkCallback.doLogoutCallback(Constant.CODE_Error, "登出失败:" + e.getMessage());
 				}
 			}// run
 		});
@@ -515,7 +515,7 @@ public class CFBaseGameSdk implements IGameSdk {
 						SdkCallback.doCallGoto(payCmd);
 					}
 				} catch (Exception e) {
-					SdkCallback.doPayCallback(12, "支付失败:" + e.getMessage());
+					SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败:" + e.getMessage());
 				}
 			}// run
 		});
@@ -528,7 +528,7 @@ public class CFBaseGameSdk implements IGameSdk {
 				try {
 					doPayQuery();
 				} catch (Exception e) {
-					SdkCallback.doPayCallback(12, "支付查询:" + e.getMessage());
+					SdkCallback.doPayCallback(Constant.CODE_Error, "支付查询:" + e.getMessage());
 				}
 			}
 			// run
@@ -553,7 +553,7 @@ public class CFBaseGameSdk implements IGameSdk {
 						splashLayouts.clear();
 					}
 				} catch (Exception e) {
-					SdkCallback.doEnterUICallback(12, "removeSplash error" + e.getMessage());
+					SdkCallback.doEnterUICallback(Constant.CODE_Error, "removeSplash error" + e.getMessage());
 				}
 			}
 		});
@@ -573,7 +573,7 @@ public class CFBaseGameSdk implements IGameSdk {
 				try {
 					doStartExtraSdk(extext);
 				} catch (Exception e) {
-					SdkCallback.doEnterUICallback(12, "startExtraSdk error" + e.getMessage());
+					SdkCallback.doEnterUICallback(Constant.CODE_Error, "startExtraSdk error" + e.getMessage());
 				}
 			}
 		});
