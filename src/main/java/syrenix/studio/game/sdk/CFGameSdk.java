@@ -132,17 +132,12 @@ public class CFGameSdk extends CFBaseGameSdk {
     protected void doEnterUI(int viewType) {
         super.doEnterUI(viewType);
 
-        SdkRoot.getI32Data("logType");
         String userId = SdkRoot.getStringData("userId");
         String roleName = SdkRoot.getStringData("roleName");
         String playerLevel = SdkRoot.getStringData("playerLevel");
         String serverId = SdkRoot.getStringData("serverId");
         String serverName = SdkRoot.getStringData("serverName");
-        String roleCTime = SdkRoot.getStringData("roleCTime");
-        String money = SdkRoot.getStringData("money");
-        String gold = SdkRoot.getStringData("gold");
         String vipLevel = SdkRoot.getStringData("vipLevel");
-        String partyName = SdkRoot.getStringData("partyName");
 
         // Only view type 1000 submits a role event; other types do nothing here. playerLevel and
         // vipLevel must be integer strings, or parseInt throws.
@@ -170,20 +165,7 @@ public class CFGameSdk extends CFBaseGameSdk {
         try {
             String tradeNo = SdkRoot.getStringData("tradeNo");
             String productName = SdkRoot.getStringData("productName");
-            String productCount = SdkRoot.getStringData("productCount");
             String payKey = SdkRoot.getStringData("goodsId");
-
-            String userId = SdkRoot.getStringData("userId");
-
-            String roleName = SdkRoot.getStringData("roleName");
-            String playerLevel = SdkRoot.getStringData("playerLevel");
-            String serverId = SdkRoot.getStringData("serverId");
-            String serverName = SdkRoot.getStringData("serverName");
-            String roleCTime = SdkRoot.getStringData("roleCTime");
-            String money = SdkRoot.getStringData("money");
-            String gold = SdkRoot.getStringData("gold");
-            String vipLevel = SdkRoot.getStringData("vipLevel");
-            String partyName = SdkRoot.getStringData("partyName");
 
             // Price comes from AmountUtils, not from the stored data, and the count is always 1.
             // tradeNo is sent both as the order id and in ext.

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,12 +47,12 @@ public class CFBaseGameSdk implements IGameSdk {
 
 	public void AddSplashResName(String res) {
 		splash_res_names.add(res);
-		splash_millis_seconds.add(new Integer(2000));
+		splash_millis_seconds.add(2000);
 	}
 
 	public void AddSplashResNameMS(String res, int millis) {
 		splash_res_names.add(res);
-		splash_millis_seconds.add(new Integer(millis));
+		splash_millis_seconds.add(millis);
 	}
 
 	@Override
@@ -493,13 +492,9 @@ public class CFBaseGameSdk implements IGameSdk {
 		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				try {
-					HashMap<String, String> map = new HashMap<String, String>();
 					Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
-					Map<String, String> params = gson.fromJson(_params, map.getClass());
-					Set<String> keys = params.keySet();
-					String key;
-					for (java.util.Iterator it = keys.iterator(); it.hasNext();) {
-						key = (String) it.next();
+					Map<String, String> params = gson.fromJson(_params, HashMap.class);
+					for (String key : params.keySet()) {
 						if(!key.equalsIgnoreCase("code") && !key.equalsIgnoreCase("code_msg")) {
 							Log.i(Tag,"params["+key+"]="+params.get(key));
 							SdkRoot.setStringData(key, params.get(key));
