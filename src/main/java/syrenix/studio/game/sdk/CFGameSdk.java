@@ -206,9 +206,9 @@ public class CFGameSdk extends CFBaseGameSdk {
 
     IHuoUnionSDKCallback huoUnionSDKCallback = new IHuoUnionSDKCallback() {
         @Override
-        public void onInitResult(int i, String s) {
-            Log.i("CFBaseGameSdk", "onInitResult " + i + "/" + s);
-            switch (i)
+        public void onInitResult(int code, String msg) {
+            Log.i("CFBaseGameSdk", "onInitResult " + code + "/" + msg);
+            switch (code)
             {
                 // Result codes sent to the game are 10 for success and 12 for failure, here and in
                 // the login, logout and pay callbacks.
@@ -218,7 +218,7 @@ public class CFGameSdk extends CFBaseGameSdk {
                     sdkHelper.login();
                     break;
                 case -1:
-                    SdkCallback.doInitSdkCallback(Constant.CODE_Error, "初始化失败/" + s);
+                    SdkCallback.doInitSdkCallback(Constant.CODE_Error, "初始化失败/" + msg);
                     break;
                 // A code of 0 sends nothing to the game.
                 case 0:
@@ -244,14 +244,14 @@ public class CFGameSdk extends CFBaseGameSdk {
         }
 
         @Override
-        public void onLoginFail(int i, String s) {
-            Log.i("CFBaseGameSdk", "onLoginFail " + i + "/" + s);
-            SdkCallback.doLoginCallback(Constant.CODE_Error, "登录失败 / " + i + " / " + s);
+        public void onLoginFail(int code, String msg) {
+            Log.i("CFBaseGameSdk", "onLoginFail " + code + "/" + msg);
+            SdkCallback.doLoginCallback(Constant.CODE_Error, "登录失败 / " + code + " / " + msg);
         }
 
         @Override
-        public void onLogoutFinished(int i) {
-            switch (i)
+        public void onLogoutFinished(int code) {
+            switch (code)
             {
                 // Codes -1, 0 and 1 are all reported as a successful logout. Any other value sends
                 // nothing.
@@ -269,13 +269,13 @@ public class CFGameSdk extends CFBaseGameSdk {
         }
 
         @Override
-        public void onPayFail(int i, String s) {
-            SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败 / " + i + " / " + s);
+        public void onPayFail(int code, String msg) {
+            SdkCallback.doPayCallback(Constant.CODE_Error, "支付失败 / " + code + " / " + msg);
         }
 
         @Override
-        public void onExitGameResult(int i) {
-            switch (i) {
+        public void onExitGameResult(int code) {
+            switch (code) {
                 // -1 shows the default exit UI, 1 kills the game, and 0 leaves the game running.
                 case -1:
                     CFGameSdk.sdkHelper.showDefaultExitUI();
@@ -289,8 +289,8 @@ public class CFGameSdk extends CFBaseGameSdk {
         }
 
         @Override
-        public void submitRoleEventResult(int i, String s) {
-            Log.i("CFBaseGameSdk", "submitRoleEventResult " + i + "/" + s);
+        public void submitRoleEventResult(int code, String msg) {
+            Log.i("CFBaseGameSdk", "submitRoleEventResult " + code + "/" + msg);
         }
     };
 }

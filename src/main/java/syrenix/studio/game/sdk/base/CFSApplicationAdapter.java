@@ -16,7 +16,7 @@ public class CFSApplicationAdapter {
 	public final static String Method_onLowMemory = "onLowMemory";
 	public final static String Method_onTerminate = "onTerminate";
 	public final static String Method_GetNextAcivityClassName = "getNextActivityClassName";
-	static Class handleClass;
+	static Class handlerClass;
 	static boolean loadClassed = false;
 	static Map<String, Method> methods = new HashMap<String, Method>();
 
@@ -33,18 +33,18 @@ public class CFSApplicationAdapter {
 		if (!loadClassed) {
 			loadClassed = true;
 			try {
-				handleClass = Class.forName(HandlerClassName);
+				handlerClass = Class.forName(HandlerClassName);
 			} catch (ClassNotFoundException e) {
 			}
 
 		}
 
-		if (handleClass != null) {
+		if (handlerClass != null) {
 			Method method;
 			try {
 				if (!methods.containsKey(MethodName)) {
 					method = null;
-					for (Method m : handleClass.getDeclaredMethods())
+					for (Method m : handlerClass.getDeclaredMethods())
 						if (m.getName().equals(MethodName) && m.getParameterTypes().length == (arg != null ? 1 : 0))
 							method = m;
 					if (method != null) {
@@ -57,9 +57,9 @@ public class CFSApplicationAdapter {
 				if (method != null) {
 					method.setAccessible(true);
 					if (arg != null) {
-						return method.invoke(handleClass, arg);
+						return method.invoke(handlerClass, arg);
 					} else {
-						return method.invoke(handleClass);
+						return method.invoke(handlerClass);
 					}
 				}
 			} catch (Exception e) {

@@ -14,7 +14,7 @@ public class GetSignTask {
      * Each instance holds its own task, so the one-request-at-a-time rule applies per instance,
      * not across instances.
      */
-    private SdkHttpTask sSdkHttpTask;
+    private SdkHttpTask mSdkHttpTask;
 
     public static GetSignTask newInstance() {
         return new GetSignTask();
@@ -24,8 +24,8 @@ public class GetSignTask {
      * Returns false when no task is held.
      */
     public boolean doCancel() {
-        if (sSdkHttpTask != null) {
-            return sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            return mSdkHttpTask.cancel(true);
         }
         return false;
     }
@@ -33,13 +33,13 @@ public class GetSignTask {
     public void doRequest(Context context, String url, String body, final GetSignListener listener) {
 
         // Only one request runs at a time; a pending one is cancelled first.
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            mSdkHttpTask.cancel(true);
         }
 
         final SdkHttpTask task = new SdkHttpTask(context);
-        sSdkHttpTask = task;
-        sSdkHttpTask.doPost(url, body, new SdkHttpListener() {
+        mSdkHttpTask = task;
+        mSdkHttpTask.doPost(url, body, new SdkHttpListener() {
 
             @Override
             public void onResponse(String response) {
@@ -51,8 +51,8 @@ public class GetSignTask {
             public void onCancelled() {
                 // Only cancellation of the held task clears the field; after a response the
                 // finished task stays referenced. A task replaced by a newer request leaves it.
-                if (sSdkHttpTask == task)
-                    sSdkHttpTask = null;
+                if (mSdkHttpTask == task)
+                    mSdkHttpTask = null;
             }
         });
     }
